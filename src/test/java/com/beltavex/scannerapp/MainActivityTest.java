@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
@@ -35,6 +36,7 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /** Jobs 2-5: camera scan, flash, scan from gallery and history on the scanner screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +45,14 @@ public class MainActivityTest {
     private ActivityController<MainActivity> startWithCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T fake(Class<T> type, java.util.function.Function<String, Object> answers) {
+    private static <T> T fake(Class<T> type, BiFunction<String, Object[], Object> answers) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> answers.apply(method.getName()));
+                (proxy, method, args) -> answers.apply(method.getName(), args));
     }
 
     /** A camera frame whose luminance plane holds the picture. */
@@ -61,9 +63,9 @@ public class MainActivityTest {
         for (int i = 0; i < luminance.length; i++) {
             luminance[i] = (byte) Color.red(picture.getPixel(i % width, i / width));
         }
-        ImageProxy.PlaneProxy plane = fake(ImageProxy.PlaneProxy.class, name ->
+        ImageProxy.PlaneProxy plane = fake(ImageProxy.PlaneProxy.class, (name, args) ->
                 name.equals("getBuffer") ? ByteBuffer.wrap(luminance) : name.equals("getRowStride") ? width : 1);
-        return fake(ImageProxy.class, name -> {
+        return fake(ImageProxy.class, (name, args) -> {
             switch (name) {
                 case "getPlanes": return new ImageProxy.PlaneProxy[] {plane};
                 case "getWidth": return width;
@@ -87,15 +89,15 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.scannerLine).getAnimation().hasStarted());
 
         activity.analyze(frame(TestSupport.qrCode("https://example.com")));
-        TestSupport.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertStartedResult(activity, "https://example.com", "QR_CODE");
         activity.analyze(frame(TestSupport.qrCode("https://example.com")));
-        TestSupport.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         controller.pause().resume();
         activity.analyze(frame(TestSupport.qrCode("second")));
-        TestSupport.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertStartedResult(activity, "second", "QR_CODE");
     }
 
@@ -114,11 +116,12 @@ public class MainActivityTest {
     public void flashButtonTogglesTorchAndIcon() {
         MainActivity activity = startWithCamera().get();
         List<Object> torch = new ArrayList<>();
-        CameraControl cameraControl = (CameraControl) Proxy.newProxyInstance(
-                CameraControl.class.getClassLoader(), new Class<?>[] {CameraControl.class},
-                (proxy, method, args) -> torch.add(args[0]) ? null : null);
-        CameraInfo info = fake(CameraInfo.class, name -> name.equals("hasFlashUnit") ? true : null);
-        activity.camera = fake(Camera.class, name -> name.equals("getCameraControl") ? cameraControl : info);
+        CameraControl control = fake(CameraControl.class, (name, args) -> {
+            torch.add(args[0]);
+            return null;
+        });
+        CameraInfo info = fake(CameraInfo.class, (name, args) -> name.equals("hasFlashUnit") ? true : null);
+        activity.camera = fake(Camera.class, (name, args) -> name.equals("getCameraControl") ? control : info);
 
         FloatingActionButton flash = activity.findViewById(R.id.flashButton);
         flash.performClick();
