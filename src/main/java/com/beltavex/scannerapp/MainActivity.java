@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity implements ImageAnalysis.Ana
     private ActivityMainBinding binding;
     private ExecutorService cameraExecutor;
     private final MultiFormatReader reader = new MultiFormatReader();
+    // The bound camera, null until bound; package-private so that a test can hand in a camera.
     Camera camera;
     private boolean isFlashOn = false;
     private volatile boolean isScanning = true;
