@@ -144,6 +144,9 @@ public class HistoryActivity extends AppCompatActivity {
                 // Trimming makes a whitespace-only query count as empty, which shows the full
                 // history.
                 String query = s.toString().trim();
+                // Set on every change: an empty query switches the search results back to the
+                // full list, so a search still in flight can't replace it once the text is cleared.
+                viewModel.setSearchQuery(query);
 
                 if (query.isEmpty()) {
                     // If search is empty, observe all results
@@ -153,8 +156,6 @@ public class HistoryActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    // Set the search query and observe filtered results
-                    viewModel.setSearchQuery(query);
                     // The query is set first, then the filtered results are observed, so they
                     // reflect the text just typed.
                     viewModel.getSearchResults().observe(HistoryActivity.this, scanResults -> {

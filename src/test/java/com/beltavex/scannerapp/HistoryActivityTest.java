@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void searchFiltersByFormatOrContentAndClearingShowsAll() {
+    public void searchFiltersByFormatOrContentAndClearingShowsAll() throws InterruptedException {
         HistoryActivity activity = withTwoScans();
         EditText search = activity.findViewById(R.id.searchEditText);
         search.setText("EAN");
@@ -92,8 +93,13 @@ public class HistoryActivityTest {
         search.setText("a.example");
         TestSupport.waitUntil(() -> list(activity).getChildCount() == 1
                 && text(list(activity).getChildAt(0), R.id.contentTextView).equals("https://a.example"));
+        // Cleared before this search's rows arrive: they must not replace the full list later.
+        search.setText("4006");
         search.setText("");
         waitForRows(activity, 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list(activity).getAdapter().getItemCount());
     }
 
     @Test
