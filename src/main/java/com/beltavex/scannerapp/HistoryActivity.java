@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
     private TextInputEditText searchEditText;
     private ScanHistoryAdapter adapter;
     private ScanResultViewModel viewModel;
+    private LiveData<List<ScanResult>> searchResults;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,8 @@ public class HistoryActivity extends AppCompatActivity {
 
         // Get an instance of the ViewModel
         viewModel = new ScanResultViewModel(getApplication());
+        // One search source for the screen: each call to getSearchResults makes a new one.
+        searchResults = viewModel.getSearchResults();
 
         // Observe scan history
         viewModel.getAllScanResults().observe(this, scanResults -> {
@@ -123,7 +127,10 @@ public class HistoryActivity extends AppCompatActivity {
             if (scanResults == null || scanResults.isEmpty()) {
                 showEmptyText();
             } else {
-                adapter.setItems(scanResults);
+                // While a query is typed, the search's observer fills the list instead.
+                if (searchEditText.getText().toString().trim().isEmpty()) {
+                    adapter.setItems(scanResults);
+                }
                 showRecyclerView();
             }
         });
@@ -147,10 +154,12 @@ public class HistoryActivity extends AppCompatActivity {
                 // Set on every change: an empty query switches the search results back to the
                 // full list, so a search still in flight can't replace it once the text is cleared.
                 viewModel.setSearchQuery(query);
+                // Drop the observer that the previous change added, so only one follows the list.
+                searchResults.removeObservers(HistoryActivity.this);
 
                 if (query.isEmpty()) {
-                    // If search is empty, observe all results
-                    viewModel.getAllScanResults().observe(HistoryActivity.this, scanResults -> {
+                    // If search is empty, the search results fall back to all results
+                    searchResults.observe(HistoryActivity.this, scanResults -> {
                         if (scanResults != null) {
                             adapter.setItems(scanResults);
                         }
@@ -158,7 +167,7 @@ public class HistoryActivity extends AppCompatActivity {
                 } else {
                     // The query is set first, then the filtered results are observed, so they
                     // reflect the text just typed.
-                    viewModel.getSearchResults().observe(HistoryActivity.this, scanResults -> {
+                    searchResults.observe(HistoryActivity.this, scanResults -> {
                         if (scanResults != null) {
                             adapter.setItems(scanResults);
                         }

@@ -23,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /** Jobs 12-16: the history screen lists, searches, reopens and deletes saved scans. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,28 @@ public class HistoryActivityTest {
         waitForRows(activity, 1);
         assertEquals("QR Code|QR_CODE|https://a.example\n", TestSupport.rows());
         assertEquals("https://a.example", text(list(activity).getChildAt(0), R.id.contentTextView));
+    }
+
+    @Test
+    public void deleteDuringSearchKeepsTheListFiltered() throws InterruptedException {
+        HistoryActivity activity = withTwoScans();
+        ((EditText) activity.findViewById(R.id.searchEditText)).setText("EAN");
+        waitForRows(activity, 1);
+        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+        Set<Integer> shownCounts = new HashSet<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shownCounts.add(adapter.getItemCount());
+            }
+        });
+        list(activity).getChildAt(0).findViewById(R.id.deleteButton).performClick();
+        waitForRows(activity, 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QR Code|QR_CODE|https://a.example\n", TestSupport.rows());
+        // The other scan, which doesn't match, is never shown, not even for a moment.
+        assertEquals(Collections.singleton(0), shownCounts);
     }
 
     @Test

@@ -11,16 +11,15 @@ import java.util.concurrent.Executors;
 public class ScanResultRepository {
     private final ScanResultDao scanResultDao;
     private final LiveData<List<ScanResult>> allScanResults;
-    private final ExecutorService executorService;
+    // A single thread, shared by every repository, runs writes one at a time, in submission
+    // order, off the main thread where Room refuses queries.
+    private static final ExecutorService executorService = Executors.newSingleThreadExecutor();
 
     public ScanResultRepository(Application application) {
         ScanResultDatabase database = ScanResultDatabase.getInstance(application);
         scanResultDao = database.scanResultDao();
         // Fetched once and shared. Room refreshes this LiveData whenever the table changes.
         allScanResults = scanResultDao.getAllScanResults();
-        // A single thread runs writes one at a time, in submission order, off the main thread
-        // where Room refuses queries.
-        executorService = Executors.newSingleThreadExecutor();
     }
 
     public void insert(ScanResult scanResult) {

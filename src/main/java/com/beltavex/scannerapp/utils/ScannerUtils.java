@@ -1,5 +1,6 @@
 package com.beltavex.scannerapp.utils;
 
+import android.net.Uri;
 import android.util.Patterns;
 
 import java.util.regex.Pattern;
@@ -108,9 +109,8 @@ public class ScannerUtils {
      * Formats payment details from a UPI payment link
      */
     public static String formatUpiInfo(String content) {
-        // This is case-sensitive, although UPI_PATTERN ignores case and can match anywhere in the
-        // string.
-        if (!content.startsWith("upi://pay?")) {
+        // This ignores case like UPI_PATTERN, but unlike it the link must start the string.
+        if (!content.regionMatches(true, 0, "upi://pay?", 0, "upi://pay?".length())) {
             return content;
         }
 
@@ -120,12 +120,13 @@ public class ScannerUtils {
         result.append("UPI Payment Details:\n");
 
         for (String part : parts) {
-            // Values are not URL-decoded. A pair with an empty value or an extra '=' does not
-            // split into exactly two parts and is skipped, and unknown keys are ignored.
+            // Keys ignore case and values are percent-decoded. A pair with an empty value or an
+            // extra '=' does not split into exactly two parts and is skipped, and unknown keys are
+            // ignored.
             String[] keyValue = part.split("=");
             if (keyValue.length == 2) {
-                String key = keyValue[0];
-                String value = keyValue[1];
+                String key = keyValue[0].toLowerCase();
+                String value = Uri.decode(keyValue[1]);
 
                 switch (key) {
                     case "pa":
