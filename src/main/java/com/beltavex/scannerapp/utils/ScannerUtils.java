@@ -109,8 +109,8 @@ public class ScannerUtils {
      * Formats payment details from a UPI payment link
      */
     public static String formatUpiInfo(String content) {
-        // This ignores case like UPI_PATTERN, but unlike it the link must start the string.
-        if (!content.regionMatches(true, 0, "upi://pay?", 0, "upi://pay?".length())) {
+        // UPI_PATTERN ignores case; here the link must also start the string.
+        if (!UPI_PATTERN.matcher(content).lookingAt()) {
             return content;
         }
 
