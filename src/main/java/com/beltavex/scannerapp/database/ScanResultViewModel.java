@@ -9,8 +9,6 @@ import androidx.lifecycle.Transformations;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 public class ScanResultViewModel extends AndroidViewModel {
     private final ScanResultRepository repository;
     private final LiveData<List<ScanResult>> allScanResults;
@@ -52,8 +50,7 @@ public class ScanResultViewModel extends AndroidViewModel {
      * and stops observing the previous source.
      */
     public LiveData<List<ScanResult>> getSearchResults() {
-        // The explicit Function1 cast selects the switchMap overload that takes a Kotlin function.
-        return Transformations.switchMap(searchQuery, (Function1<String, LiveData<List<ScanResult>>>) query -> {
+        return Transformations.switchMap(searchQuery, query -> {
             if (query == null || query.isEmpty()) {
                 return allScanResults;
             } else {
