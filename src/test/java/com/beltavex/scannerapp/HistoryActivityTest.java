@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-/** Jobs 12-16: the history screen lists, searches, reopens and deletes saved scans. */
+/** The history screen lists, searches, reopens and deletes saved scans. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 
-/** Jobs 2-5: camera scan, flash, scan from gallery and history on the scanner screen. */
+/** Camera scan, flash, scan from gallery and history on the scanner screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

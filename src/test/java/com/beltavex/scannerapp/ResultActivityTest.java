@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-11 and the action bar's up arrow (16): the result screen. */
+/** The result screen and its action bar's up arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 

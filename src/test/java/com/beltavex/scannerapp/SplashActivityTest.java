@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher shows the app and its version, then opens the scanner. */
+/** The launcher shows the app and its version, then opens the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

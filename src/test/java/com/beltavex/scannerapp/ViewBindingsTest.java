@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: each view binding class inflates its layout. */
+/** Each view binding class inflates its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBindingsTest {
 

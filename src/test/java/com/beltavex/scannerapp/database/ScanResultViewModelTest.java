@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: the view model's calls, as the screens make them. */
+/** The view model's calls, as the screens make them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultViewModelTest {
 
