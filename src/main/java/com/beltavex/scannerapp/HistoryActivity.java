@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,6 @@ public class HistoryActivity extends AppCompatActivity {
     private TextInputEditText searchEditText;
     private ScanHistoryAdapter adapter;
     private ScanResultViewModel viewModel;
-    private LiveData<List<ScanResult>> searchResults;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +115,13 @@ public class HistoryActivity extends AppCompatActivity {
 
         // Get an instance of the ViewModel
         viewModel = new ScanResultViewModel(getApplication());
-        // One search source for the screen: each call to getSearchResults makes a new one.
-        searchResults = viewModel.getSearchResults();
+        // One search source, observed once: it emits nothing until the first query is set, and an
+        // empty query falls back to all results.
+        viewModel.getSearchResults().observe(this, scanResults -> {
+            if (scanResults != null) {
+                adapter.setItems(scanResults);
+            }
+        });
 
         // Observe scan history
         viewModel.getAllScanResults().observe(this, scanResults -> {
@@ -154,25 +157,6 @@ public class HistoryActivity extends AppCompatActivity {
                 // Set on every change: an empty query switches the search results back to the
                 // full list, so a search still in flight can't replace it once the text is cleared.
                 viewModel.setSearchQuery(query);
-                // Drop the observer that the previous change added, so only one follows the list.
-                searchResults.removeObservers(HistoryActivity.this);
-
-                if (query.isEmpty()) {
-                    // If search is empty, the search results fall back to all results
-                    searchResults.observe(HistoryActivity.this, scanResults -> {
-                        if (scanResults != null) {
-                            adapter.setItems(scanResults);
-                        }
-                    });
-                } else {
-                    // The query is set first, then the filtered results are observed, so they
-                    // reflect the text just typed.
-                    searchResults.observe(HistoryActivity.this, scanResults -> {
-                        if (scanResults != null) {
-                            adapter.setItems(scanResults);
-                        }
-                    });
-                }
             }
 
             @Override
